@@ -18,8 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
-import org.springframework.core.env.StandardEnvironment;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.mock.env.MockEnvironment;
 
 @ExtendWith(OutputCaptureExtension.class)
 class AlphaFrameworkBannerTest {
@@ -46,7 +46,7 @@ class AlphaFrameworkBannerTest {
         ClassLoader original = Thread.currentThread().getContextClassLoader();
         try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.toUri().toURL() }, original)) {
             Thread.currentThread().setContextClassLoader(loader);
-            new AlphaFrameworkBanner().printBanner(new StandardEnvironment(), null, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+            new AlphaFrameworkBanner().printBanner(new MockEnvironment(), null, new PrintStream(bytes, true, StandardCharsets.UTF_8));
         } finally {
             Thread.currentThread().setContextClassLoader(original);
         }
