@@ -126,8 +126,7 @@ public class AlphaFrameworkBanner implements Banner {
 
                 // 随机打印5条格言
                 for (int i = 0; i < 5; i++) {
-                    int nextInt = RandomUtils.nextInt(0, 100000);
-                    int index = nextInt % contents.size();
+                    int index = RandomUtils.nextInt(0, 100000) % contents.size();
                     String content = contents.get(index);
 
                     printStream.println(content);
